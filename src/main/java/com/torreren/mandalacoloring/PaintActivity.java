@@ -298,6 +298,7 @@ public class PaintActivity extends AppCompatActivity implements PagerSubRec.Clic
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        img_draw.redo();
                     }
                 });
         btn_brush.setOnClickListener(
