@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Matrix;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -183,6 +184,29 @@ public class PaintActivityTest {
         tap(page, 100, 90);
         assertNotEquals(Color.WHITE, page.getBitmap().getPixel(100, 60));
         assertEquals(Color.WHITE, page.getBitmap().getPixel(100, 150));
+    }
+
+    static float matrixValue(TouchImageViewNew page, int index) {
+        float[] values = new float[9];
+        page.getImageMatrix().getValues(values);
+        return values[index];
+    }
+
+    @Test
+    public void zoomStopsAtTheMaximumADragPansAndSaveResetsTheZoom() {
+        PaintActivity paint = open(0, 0);
+        TouchImageViewNew page = paint.img_draw;
+        float fit = matrixValue(page, Matrix.MSCALE_X);
+        pinch(page, page.getWidth() / 2f, page.getHeight() / 2f, 10, 2000);
+        assertEquals(15 * fit, matrixValue(page, Matrix.MSCALE_X), 0.01f);
+        float left = matrixValue(page, Matrix.MTRANS_X);
+        touch(page, MotionEvent.ACTION_DOWN, 100, 100);
+        touch(page, MotionEvent.ACTION_MOVE, 130, 100);
+        touch(page, MotionEvent.ACTION_UP, 130, 100);
+        assertEquals(left + 30, matrixValue(page, Matrix.MTRANS_X), 0.01f);
+        paint.done.performClick();
+        assertFalse(page.isZoomed());
+        assertEquals(fit, matrixValue(page, Matrix.MSCALE_X), 0.001f);
     }
 
     @Test
