@@ -83,7 +83,7 @@ public class MyCreationActivityTest {
     }
 
     @Test
-    public void editReopensTheWorkOnThePaintScreen() {
+    public void editReopensTheWorkOnThePaintScreenAndLeavingReturnsToMyWork() {
         save(0);
         MyCreationActivity activity = myWork();
         String path = activity.strings.get(0);
@@ -93,6 +93,10 @@ public class MyCreationActivityTest {
         assertTrue(edit.getBooleanExtra(ConstantsNew.FROM_EDT, false));
         PaintActivity paint = PaintActivityTest.open(edit);
         assertTrue(BitmapFactory.decodeFile(path).sameAs(paint.img_draw.getBitmap()));
+        paint.onBackPressed();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        PaintActivityTest.idle();
+        assertEquals(MyCreationActivity.class.getName(), shadowOf(paint).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
