@@ -119,11 +119,14 @@ public class TouchImageViewNew extends AppCompatImageView {
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (event.getPointerCount() >= 2 && lastDistance > 0) {
-                    float newZoom = Math.max(1f, Math.min(maxZoom, zoom * distance(event) / lastDistance));
-                    matrix.postScale(newZoom / zoom, newZoom / zoom, midX(event), midY(event));
+                    float distance = distance(event);
+                    float midX = midX(event);
+                    float midY = midY(event);
+                    float newZoom = Math.max(1f, Math.min(maxZoom, zoom * distance / lastDistance));
+                    matrix.postScale(newZoom / zoom, newZoom / zoom, midX, midY);
                     zoom = newZoom;
-                    lastDistance = distance(event);
-                    pan(midX(event), midY(event));
+                    lastDistance = distance;
+                    pan(midX, midY);
                 } else if (!multiTouch) {
                     moved |= Math.hypot(event.getX() - downX, event.getY() - downY) > touchSlop;
                     if (moved && isZoomed()) {
@@ -153,10 +156,11 @@ public class TouchImageViewNew extends AppCompatImageView {
         matrix.postTranslate(x - lastX, y - lastY);
         lastX = x;
         lastY = y;
-        if (!isZoomed()) {
+        if (isZoomed()) {
+            setImageMatrix(matrix);
+        } else {
             resetZoom();
         }
-        setImageMatrix(matrix);
     }
 
     private static float distance(MotionEvent event) {
