@@ -371,6 +371,8 @@ public class PaintActivity extends AppCompatActivity implements PagerSubRec.Clic
             fout.close();
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(PaintActivity.this, "could not save", Toast.LENGTH_SHORT).show();
+            return;
         }
         try {
             fout = new FileOutputStream(bgfile);
@@ -379,6 +381,8 @@ public class PaintActivity extends AppCompatActivity implements PagerSubRec.Clic
             fout.close();
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(PaintActivity.this, "could not save", Toast.LENGTH_SHORT).show();
+            return;
         }
         Toast.makeText(PaintActivity.this, "saved successfully", Toast.LENGTH_SHORT).show();
         sendToNext();
@@ -420,6 +424,8 @@ public class PaintActivity extends AppCompatActivity implements PagerSubRec.Clic
             fout.close();
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(PaintActivity.this, "could not save", Toast.LENGTH_SHORT).show();
+            return;
         }
         try {
             fout = new FileOutputStream(bgfile);
@@ -428,6 +434,8 @@ public class PaintActivity extends AppCompatActivity implements PagerSubRec.Clic
             fout.close();
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(PaintActivity.this, "could not save", Toast.LENGTH_SHORT).show();
+            return;
         }
         Toast.makeText(PaintActivity.this, "saved successfully", Toast.LENGTH_SHORT).show();
         sendToNext();
@@ -548,18 +556,20 @@ public class PaintActivity extends AppCompatActivity implements PagerSubRec.Clic
     private Bitmap getBitmapFromAsset(String strName) {
         AssetManager assetManager = getAssets();
         InputStream istr = null;
+        Bitmap bitmap = null;
         try {
             istr = assetManager.open(strName);
+            bitmap = BitmapFactory.decodeStream(istr);
+            istr.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
-        Bitmap bitmap = BitmapFactory.decodeStream(istr);
         return bitmap;
     }
 
     /**
      * Opens a new instance with only pos and recpos and no FROM_EDT, so the image is reloaded
-     * uncolored from the assets.
+     * uncolored from the assets, in place of this one.
      */
     public void recreateActivity() {
         try {
@@ -568,6 +578,7 @@ public class PaintActivity extends AppCompatActivity implements PagerSubRec.Clic
             intent.putExtra("pos", getpos);
             intent.putExtra("recpos", get_rec_pos);
             startActivity(intent);
+            finish();
         } catch (OutOfMemoryError err) {
             err.printStackTrace();
             Log.e("outmemory==", "" + err.getMessage());

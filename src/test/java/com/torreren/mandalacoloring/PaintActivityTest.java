@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -128,6 +129,10 @@ public class PaintActivityTest {
         assertEquals(1, PaintActivity.FILL_TYPE);
         assertTrue(marked(swatch(paint, 2, 1)));
         assertFalse(marked(swatch(paint, 0, 0)));
+        // A marked holder that is bound again for another swatch, as on recycling, drops the marker.
+        RecyclerView.ViewHolder recycled = swatch(paint, 2, 1);
+        ((RecyclerView) recycled.itemView.getParent()).getAdapter().bindViewHolder(recycled, 3);
+        assertFalse(marked(recycled));
         tap(paint.img_draw, 100, 50);
         Bitmap page = paint.img_draw.getBitmap();
         int orange = Color.parseColor("#FF7043");
@@ -240,6 +245,7 @@ public class PaintActivityTest {
         assertEquals(1, again.getIntExtra("pos", -1));
         assertEquals(3, again.getIntExtra("recpos", -1));
         assertFalse(again.hasExtra(ConstantsNew.FROM_EDT));
+        assertTrue(paint.isFinishing());
         assertEquals(Color.WHITE, open(again).img_draw.getBitmap().getPixel(100, 50));
     }
 
@@ -328,6 +334,19 @@ public class PaintActivityTest {
         Bitmap again = android.graphics.BitmapFactory.decodeFile(file.getPath());
         assertEquals(Color.parseColor("#FFB300"), again.getPixel(100, 90));
         assertEquals(Color.parseColor("#FFB300"), again.getPixel(20, 20));
+    }
+
+    @Test
+    public void aFailedSaveSaysSoAndStaysOnThePage() throws Exception {
+        File work = new File(ConstantsNew.getWorkSavePath(RuntimeEnvironment.getApplication()));
+        assertTrue(work.getParentFile().mkdirs());
+        assertTrue(work.createNewFile());
+        PaintActivity paint = open(1, 0);
+        tap(paint.img_draw, 100, 50);
+        paint.done.performClick();
+        assertEquals("could not save", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(paint).getNextStartedActivity());
+        assertFalse(paint.isFinishing());
     }
 
     @Test

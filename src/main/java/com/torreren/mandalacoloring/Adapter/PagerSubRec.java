@@ -103,12 +103,14 @@ public class PagerSubRec extends RecyclerView.Adapter<PagerSubRec.MyViewHolder> 
 
 
         // The marker shows only when both the colour string and the fill type match the activity's
-        // current selection. The comparison is exact and case-sensitive, so "#ff0000" does not
-        // match "#FF0000".
+        // current selection, and is hidden otherwise, since a recycled holder may still show it.
+        // The comparison is exact and case-sensitive, so "#ff0000" does not match "#FF0000".
         if (PaintActivity.selected_color.equals(imgList.get(position).color) &&
                 imgList.get(position).index == PaintActivity.FILL_TYPE) {
             holder.img_selected.setImageDrawable(setdrawable);
             holder.img_selected.setVisibility(View.VISIBLE);
+        } else {
+            holder.img_selected.setVisibility(View.GONE);
         }
 
 
@@ -135,9 +137,9 @@ public class PagerSubRec extends RecyclerView.Adapter<PagerSubRec.MyViewHolder> 
 
         @Override
         public void onClick(View v) {
-            if (interfcaeobj != null) {
-                // Reads the item at the holder's current adapter position at click time, not the
-                // position it was bound at.
+            // Reads the item at the holder's current adapter position at click time, not the
+            // position it was bound at; while the data changes that position is unknown.
+            if (interfcaeobj != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 interfcaeobj.recItemClick(v, getAdapterPosition(), imgList.get(getAdapterPosition()).color, pagerPos, imgList.get(getAdapterPosition()).index);
             }
         }
