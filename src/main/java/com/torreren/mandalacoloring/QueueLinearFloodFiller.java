@@ -46,6 +46,8 @@ public class QueueLinearFloodFiller {
     Bitmap setImg;
 
     public QueueLinearFloodFiller(Bitmap img) {
+        // setImg must be assigned before copyImage(), which reads its size.
+        this.setImg=img;
         this.copyImage(img);
     }
 
@@ -102,9 +104,9 @@ public class QueueLinearFloodFiller {
         this.image = Bitmap.createBitmap(this.width, this.height, Bitmap.Config.ARGB_8888);
         this.image = img.copy(img.getConfig(), true);
         this.pixels = new int[this.width * this.height];
-        this.image.getPixels(this.pixels, 0, this.width, 1, 1, this.width - 1, this.height - 1);
+        this.image.getPixels(this.pixels, 0, this.width, 0, 0, this.width, this.height);
         this.setPixels = new int[widths * heights];
-        this.setImg.getPixels(this.setPixels, 0, widths, 1, 1, widths - 1, heights - 1);
+        this.setImg.getPixels(this.setPixels, 0, widths, 0, 0, widths, heights);
 
     }
 
@@ -120,10 +122,10 @@ public class QueueLinearFloodFiller {
         int heights = setImg.getHeight();
 
         this.setPixels = new int[widths * heights];
-        this.setImg.getPixels(this.setPixels, 0, widths, 1, 1, widths - 1, heights - 1);
+        this.setImg.getPixels(this.setPixels, 0, widths, 0, 0, widths, heights);
 
         this.pixels = new int[this.width * this.height];
-        this.image.getPixels(this.pixels, 0, this.width, 1, 1, this.width - 1, this.height - 1);
+        this.image.getPixels(this.pixels, 0, this.width, 0, 0, this.width, this.height);
     }
 
     /**
@@ -263,7 +265,7 @@ public class QueueLinearFloodFiller {
             }
 
             // Vertical extent of the filled rows. Example: rows 40..120 give diff 80, so the
-            // gradient is stretched to 80 px and drawn from y 40.
+            // gradient is stretched to 81 px and drawn from y 40, covering rows 40..120.
             int min = findMin(pixels2);
             int max = findMax(pixels2);
 
@@ -272,9 +274,9 @@ public class QueueLinearFloodFiller {
 
 
             int diff=max-min;
-            int scaleHeight=diff;
-            // A single-row fill gives diff 0. The full image height is used instead, because
-            // createBitmap rejects a zero height.
+            int scaleHeight=diff+1;
+            // A single-row fill gives diff 0. The full image height is used instead, so that row
+            // takes the gradient's top colour.
             if(diff<=0){
                 scaleHeight=this.height;
             }
@@ -316,8 +318,8 @@ public class QueueLinearFloodFiller {
                 }
             }
 
-            this.image.setPixels(this.pixels, 0, this.width, 1, 1, this.width - 1, this.height - 1);
-            this.setImg.setPixels(this.setPixels, 0, this.width, 1, 1, this.width - 1, this.height - 1);
+            this.image.setPixels(this.pixels, 0, this.width, 0, 0, this.width, this.height);
+            this.setImg.setPixels(this.setPixels, 0, this.width, 0, 0, this.width, this.height);
 
             return this.image;
         } else {
