@@ -23,14 +23,14 @@ public class Constant {
     static String SAVED_IMG_PATH=Environment.getExternalStorageDirectory()+"/MandalaColorBookTemplate/";
     /**
      * Returns true only when path exactly equals the absolute path of a file directly inside
-     * SAVED_IMG_PATH. A null path or a missing folder gives false.
+     * SAVED_IMG_PATH. A null path or a missing folder, or one that cannot be listed, gives false.
      */
     static boolean imgSavedOrNot(String path) {
         if (path != null) {
             File filesdir = new File(SAVED_IMG_PATH);
             if (filesdir.exists()) {
                 File[] fList = filesdir.listFiles();
-                for (File file : fList) {
+                for (File file : fList != null ? fList : new File[0]) {
                     Log.e("match==",path+"==="+file.getName());
                     if (path.equals(file.getAbsolutePath())) {
                         Log.e("match==","true");

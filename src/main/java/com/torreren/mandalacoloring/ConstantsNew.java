@@ -33,6 +33,7 @@ public class ConstantsNew {
         try {
             istr = assetManager.open(strName);
             bitmap = BitmapFactory.decodeStream(istr);
+            istr.close();
         } catch (IOException e) {
             e.printStackTrace();
             bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher_background);
@@ -86,14 +87,14 @@ public class ConstantsNew {
 
     /**
      * Absolute paths of the files in the Work folder, in listFiles order, which is not sorted. A
-     * missing folder gives an empty list.
+     * missing folder, or one that cannot be listed, gives an empty list.
      */
     public static List<String> getAllCreationList(Context context) {
         List<String> modelCreations = new ArrayList<>();
         File getWorkDir = new File(getWorkSavePath(context));
         if (getWorkDir.exists()) {
             File[] files = getWorkDir.listFiles();
-            for (File file : files) {
+            for (File file : files != null ? files : new File[0]) {
                 modelCreations.add(file.getAbsolutePath());
             }
             return modelCreations;

@@ -64,13 +64,13 @@ public class FullScreenCreationActivity extends AppCompatActivity {
 
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        // Up navigation starts MyCreationActivity as a new activity rather than finishing this
-        // one.
+        // Up navigation starts MyCreationActivity as a new activity and finishes this one.
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent=new Intent(getApplicationContext(),MyCreationActivity.class);
                 FullScreenCreationActivity.this.startActivity(intent);
+                finish();
             }
         });
         getAllfile=ConstantsNew.getAllCreationList(getApplicationContext());
@@ -172,8 +172,9 @@ public class FullScreenCreationActivity extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // Sharing rebuilds the page offscreen, the image over its background, flattens it to one
-        // bitmap, stores it in MediaStore and shares that URI.
-        if(item.getItemId()==R.id.iv_share){
+        // bitmap, stores it in MediaStore and shares that URI. With no works there is nothing to
+        // share.
+        if(item.getItemId()==R.id.iv_share&&imgPath!=null){
             File file=new File(imgPath);
             File  filebg=new File(ConstantsNew.getBGPath(getApplicationContext()),file.getName());
             Log.e("filebg===","--"+filebg.getAbsolutePath()+"--"+filebg.exists());
@@ -255,12 +256,12 @@ public class FullScreenCreationActivity extends AppCompatActivity {
     }
 
     /**
-     * super is not called, so this activity is not finished. Back opens MyCreationActivity on top
-     * of it.
+     * super is not called: back opens MyCreationActivity and finishes this activity.
      */
     @Override
     public void onBackPressed() {
         Intent intent=new Intent(getApplicationContext(),MyCreationActivity.class);
         startActivity(intent);
+        finish();
     }
 }

@@ -115,4 +115,11 @@ public class MyCreationActivityTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
     }
+
+    @Test
+    public void fullScreenWithNoWorksSharesNothing() {
+        FullScreenCreationActivity full = Robolectric.setupActivity(FullScreenCreationActivity.class);
+        shadowOf(full).clickMenuItem(R.id.iv_share);
+        assertEquals(null, shadowOf(full).getNextStartedActivity());
+    }
 }
