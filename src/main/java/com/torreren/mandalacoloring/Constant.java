@@ -105,7 +105,7 @@ public class Constant {
 
         // NEW_TASK allows starting from a non-Activity context.
         share.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        share.putExtra(Intent.EXTRA_TEXT, Uri.parse("https://play.google.com/store/apps/details?id=")+context.getApplicationContext().getPackageName());
+        share.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id="+context.getApplicationContext().getPackageName());
         share.putExtra(Intent.EXTRA_STREAM, photoURI);
         Intent chooser = Intent.createChooser(share, "שתף את התמונה");
         chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -13,7 +13,6 @@ public class ConstantDatas {
     public static List<ModelImages> getAllImagesList(Context context) {
         List<ModelImages> getImagesList = new ArrayList<>();
 
-        new ModelImages();
         ModelImages new11 = new ModelImages();
         new11.name = "New";
         new11.img_name = R.drawable.m1;

@@ -28,7 +28,6 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -75,7 +74,7 @@ public class FullScreenCreationActivity extends AppCompatActivity {
         });
         getAllfile=ConstantsNew.getAllCreationList(getApplicationContext());
 
-        if(!(getAllfile.isEmpty())||getAllfile.size()!=0){
+        if(!getAllfile.isEmpty()){
             // The list is reversed before the adapter gets it, so "pos" refers to the reversed
             // order. When the list is empty, no adapter is set and imgList1 stays empty.
             Collections.reverse(getAllfile);
@@ -189,8 +188,7 @@ public class FullScreenCreationActivity extends AppCompatActivity {
                 bgDrawable=ConstantsNew.getDefaultWhiteBg();
             }
             Bitmap bm=BitmapFactory.decodeFile(imgPath);
-            ImageView bitmapWhite;
-            bitmapWhite=new ImageView(this);
+            ImageView bitmapWhite=new ImageView(this);
             // The view is sized to the bitmap so that getBitmapFromView renders it at full
             // resolution.
             bitmapWhite.setLayoutParams(new ViewGroup.LayoutParams(bm.getWidth(), bm.getHeight()));
@@ -198,7 +196,6 @@ public class FullScreenCreationActivity extends AppCompatActivity {
             bitmapWhite.setBackground(bgDrawable);
             Intent share = new Intent(Intent.ACTION_SEND);
             share.setType("image/*");
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             share.putExtra(Intent.EXTRA_STREAM,getImageUri(getApplicationContext(),getBitmapFromView(bitmapWhite,bm)));
             try {
                 startActivity(Intent.createChooser(share, getResources().getString(R.string.share_via)));
@@ -220,8 +217,7 @@ public class FullScreenCreationActivity extends AppCompatActivity {
         view.layout(0, 0, bm.getWidth(), bm.getHeight());
         view.draw(canvas);
         view.invalidate();
-        Bitmap finalBitmap=getResizedBitmap(returnedBitmap,bm.getWidth(),bm.getHeight());
-        return finalBitmap;
+        return getResizedBitmap(returnedBitmap,bm.getWidth(),bm.getHeight());
     }
 
     /**
@@ -247,8 +243,6 @@ public class FullScreenCreationActivity extends AppCompatActivity {
 
 
     public static Uri getImageUri(Context inContext, Bitmap inImage) {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
         // Every call adds a new image to the shared MediaStore, titled with the current time in
         // milliseconds.
         String path = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), inImage, String.valueOf(System.currentTimeMillis()), null);

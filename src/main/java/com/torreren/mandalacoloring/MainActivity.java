@@ -26,8 +26,8 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        rec_main = (RecyclerView) findViewById(R.id.rec_main);
-        rec_sub = (RecyclerView) findViewById(R.id.rec_sub);
+        rec_main = findViewById(R.id.rec_main);
+        rec_sub = findViewById(R.id.rec_sub);
         imagesList = ConstantDatas.getAllImagesList(getApplicationContext());
         rec_main.setLayoutManager(
                 new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false));

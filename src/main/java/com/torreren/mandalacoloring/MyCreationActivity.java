@@ -93,7 +93,7 @@ public class MyCreationActivity extends AppCompatActivity implements MyCreationA
             strings = ConstantsNew.getAllCreationList(getApplicationContext());
             if (strings.isEmpty()) {
                 Toast.makeText(MyCreationActivity.this, "You can save your work to see them here", Toast.LENGTH_SHORT).show();
-            } else if (strings.size() > 0) {
+            } else {
                 // Shown order is the reverse of what getAllCreationList returns, and positions
                 // handed to the click callbacks index this reversed list.
                 Collections.reverse(strings);

@@ -29,7 +29,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -49,7 +48,6 @@ import com.google.android.gms.ads.AdView;
 import com.madrapps.pikolo.HSLColorPicker;
 import com.madrapps.pikolo.listeners.SimpleColorSelectionListener;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -134,7 +132,7 @@ public class PaintActivity extends AppCompatActivity implements PagerSubRec.Clic
         setContentView(R.layout.activity_paint);
         ButterKnife.bind(this);
         // undo has no binding annotation, so it is looked up by hand after ButterKnife.bind.
-        undo = (ImageView) findViewById(R.id.undo);
+        undo = findViewById(R.id.undo);
 
         // selected_color and FILL_TYPE are static and outlive the previous instance, so each new
         // screen resets them to the defaults.
@@ -238,7 +236,7 @@ public class PaintActivity extends AppCompatActivity implements PagerSubRec.Clic
 
     private void initializeBannerAds(boolean showPersonalizedAds) {
         AdRequest adRequest = null;
-        mAdView = (AdView) findViewById(R.id.nativeadView);
+        mAdView = findViewById(R.id.nativeadView);
         if (showPersonalizedAds) {
             adRequest = new AdRequest.Builder().build();
         } else {
@@ -316,7 +314,6 @@ public class PaintActivity extends AppCompatActivity implements PagerSubRec.Clic
                         Bitmap bmp = img_draw.getBitmap();
                         // Builds an off-screen ImageView sized to the painted bitmap, with the
                         // current background behind it, so the shared image carries both layers.
-                        FrameLayout mainl = new FrameLayout(PaintActivity.this);
                         ImageView childImageView = new ImageView(PaintActivity.this);
                         ViewGroup.LayoutParams layoutParams =
                                 new ViewGroup.LayoutParams(bmp.getWidth(), bmp.getHeight());
@@ -325,7 +322,6 @@ public class PaintActivity extends AppCompatActivity implements PagerSubRec.Clic
                         childImageView.setBackground(drawable);
                         Intent shareIntent = new Intent(Intent.ACTION_SEND);
                         shareIntent.setType("image/*");
-                        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                         shareIntent.putExtra(
                                 Intent.EXTRA_STREAM,
                                 FullScreenCreationActivity.getImageUri(
@@ -458,8 +454,7 @@ public class PaintActivity extends AppCompatActivity implements PagerSubRec.Clic
     }
 
     public static Drawable bmpToDrawable(Context context, Bitmap bitmap) {
-        Drawable drawable = (Drawable) new BitmapDrawable(context.getResources(), bitmap);
-        return drawable;
+        return new BitmapDrawable(context.getResources(), bitmap);
     }
 
     /**
@@ -589,9 +584,9 @@ public class PaintActivity extends AppCompatActivity implements PagerSubRec.Clic
     public void setColorDialog() {
         // The same Dialog is reused, and its content and listeners are replaced on every open.
         dialog.setContentView(R.layout.colorpicker_dialog);
-        dialog_color_picker = (HSLColorPicker) dialog.findViewById(R.id.dialog_color_picker);
-        dialog_btn_cancel = (Button) dialog.findViewById(R.id.dialog_btn_cancel);
-        dialog_btn_ok = (Button) dialog.findViewById(R.id.dialog_btn_ok);
+        dialog_color_picker = dialog.findViewById(R.id.dialog_color_picker);
+        dialog_btn_cancel = dialog.findViewById(R.id.dialog_btn_cancel);
+        dialog_btn_ok = dialog.findViewById(R.id.dialog_btn_ok);
         // getcolor follows each change in the picker. OK applies the last value seen, which is 0
         // if the picker has not reported any color since the activity started.
         dialog_color_picker.setColorSelectionListener(
@@ -677,7 +672,7 @@ public class PaintActivity extends AppCompatActivity implements PagerSubRec.Clic
         selected_color = "null";
         Intent intent;
         if (!isFromEdt) {
-            intent = new Intent(getApplicationContext(), com.torreren.mandalacoloring.MainActivity.class);
+            intent = new Intent(getApplicationContext(), MainActivity.class);
             intent.putExtra("recpos", get_rec_pos);
         } else {
             intent = new Intent(getApplicationContext(), MyCreationActivity.class);
@@ -716,10 +711,10 @@ public class PaintActivity extends AppCompatActivity implements PagerSubRec.Clic
         @Override
         public Object instantiateItem(@NonNull final ViewGroup container, final int position) {
             View view = LayoutInflater.from(context).inflate(R.layout.pagercolor_item, container, false);
-            TextView tv_color_name = (TextView) view.findViewById(R.id.tv_color_name);
+            TextView tv_color_name = view.findViewById(R.id.tv_color_name);
             // rec_2 and pagerSubRec hold only the views of the page instantiated most recently,
             // not the visible one.
-            rec_2 = (RecyclerView) view.findViewById(R.id.rec_2);
+            rec_2 = view.findViewById(R.id.rec_2);
             tv_color_name.setText(colorUtilslist.get(position).name);
             pagerSubRec = new PagerSubRec(getApplicationContext(), colorUtilslist.get(position).getSetColors(), position);
             rec_2.setLayoutManager(new GridLayoutManager(getApplicationContext(), 6));

@@ -101,7 +101,6 @@ public class QueueLinearFloodFiller {
         this.height = img.getHeight();
         int widths = setImg.getWidth();
         int heights = setImg.getHeight();
-        this.image = Bitmap.createBitmap(this.width, this.height, Bitmap.Config.ARGB_8888);
         this.image = img.copy(img.getConfig(), true);
         this.pixels = new int[this.width * this.height];
         this.image.getPixels(this.pixels, 0, this.width, 0, 0, this.width, this.height);
@@ -133,7 +132,7 @@ public class QueueLinearFloodFiller {
      */
     protected void prepare() {
         this.pixelsChecked = new boolean[this.pixels.length];
-        this.ranges = new LinkedList();
+        this.ranges = new LinkedList<>();
     }
 
     public Bitmap floodFill(int startX, int startY) {
@@ -189,7 +188,7 @@ public class QueueLinearFloodFiller {
 
 
             while (this.ranges.size() > 0) {
-                FloodFillRange range2 = (FloodFillRange) this.ranges.remove();
+                FloodFillRange range2 = this.ranges.remove();
                 // upIdx and downIdx follow column i in the neighbouring rows. On row 0 upIdx is
                 // negative, but the Y > 0 test short-circuits before it is read.
                 int upIdx = this.width * (range2.Y - 1) + range2.startX;
@@ -269,7 +268,6 @@ public class QueueLinearFloodFiller {
             int min = findMin(pixels2);
             int max = findMax(pixels2);
 
-            new Paint();
             Bitmap bitmap = Bitmap.createBitmap(this.width, this.height, Bitmap.Config.ARGB_8888);
 
 

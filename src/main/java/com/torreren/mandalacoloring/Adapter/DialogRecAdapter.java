@@ -49,7 +49,7 @@ public class DialogRecAdapter extends RecyclerView.Adapter<DialogRecAdapter.MyVi
 
         MyViewHolder(View itemView) {
             super(itemView);
-            tv_name = (TextView) itemView.findViewById(android.R.id.text1);
+            tv_name = itemView.findViewById(android.R.id.text1);
             itemView.setOnClickListener(this);
         }
 

@@ -32,7 +32,7 @@ import java.util.List;
  * setInterface.
  */
 public class MyCreationAdapter extends RecyclerView.Adapter<MyCreationAdapter.MyViewHolder> {
-    private List<String> pathlist = new ArrayList();
+    private List<String> pathlist = new ArrayList<>();
     private MyCreationAdapter.RecClickInterface interfaceObj;
     private Context context;
 
