@@ -95,7 +95,7 @@ public class Constant {
 
         // From API 23 the file goes through the FileProvider with authority packageName +
         // ".provider", which must match the manifest entry. Older versions pass a plain file URI.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             photoURI = FileProvider.getUriForFile(context, context.getPackageName() + ".provider",
                     sharefile);
         } else {

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -66,7 +67,7 @@ public class ConstantsNew {
             share.setType("image/*");
             Uri photoURI;
 
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                 photoURI = FileProvider.getUriForFile(context, context.getPackageName() + ".provider",
                         sharefile);
@@ -104,7 +105,7 @@ public class ConstantsNew {
     public static GradientDrawable getDefaultWhiteBg(){
         return new GradientDrawable(
                 GradientDrawable.Orientation.TOP_BOTTOM,
-                new int[] {-1,-1,});
+                new int[] {Color.WHITE, Color.WHITE});
     }
     /**
      * Starts cls with no extras. NEW_TASK lets a non-Activity context start it.

@@ -60,7 +60,7 @@ public class MyCreationActivity extends AppCompatActivity implements MyCreationA
         int result = 0, result1;
         // Below API 16 result stays 0, which equals PERMISSION_GRANTED, so only the write
         // permission decides.
-        if (Build.VERSION.SDK_INT >= 16)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
             result = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
         result1 = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         return result == PackageManager.PERMISSION_GRANTED && result1 == PackageManager.PERMISSION_GRANTED;
@@ -68,7 +68,7 @@ public class MyCreationActivity extends AppCompatActivity implements MyCreationA
 
     public void requestPermission() {
         // Below API 16 nothing is requested.
-        if (Build.VERSION.SDK_INT >= 16)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
             ActivityCompat.requestPermissions(this, new String[]{
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE

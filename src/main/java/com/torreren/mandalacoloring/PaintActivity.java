@@ -136,13 +136,13 @@ public class PaintActivity extends AppCompatActivity implements PagerSubRec.Clic
 
         // selected_color and FILL_TYPE are static and outlive the previous instance, so each new
         // screen resets them to the defaults.
-        selected_color = "#F02640"; // default Color
+        selected_color = ConstantsNew.DEFAULT_COLOR;
         isFromEdt = getIntent().getBooleanExtra(ConstantsNew.FROM_EDT, false);
         getpos = getIntent().getIntExtra("pos", 0);
         get_rec_pos = getIntent().getIntExtra("recpos", 0);
         Log.e("pos==", "" + getpos);
         modelImages = ConstantDatas.getMainCatByPos(getApplicationContext(), get_rec_pos);
-        fill_color = Color.parseColor("#F02640"); // default Color
+        fill_color = Color.parseColor(ConstantsNew.DEFAULT_COLOR);
         imglist = Constant.getAllImages(modelImages.folder_name, getApplicationContext());
         FILL_TYPE = 0; // default
         init();

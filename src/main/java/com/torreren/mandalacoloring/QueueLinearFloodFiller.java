@@ -137,10 +137,10 @@ public class QueueLinearFloodFiller {
 
     public Bitmap floodFill(int startX, int startY) {
 
-        // Color.parseColor("#000000") is opaque black, 0xFF000000, a negative int; the signed
+        // Color.BLACK is opaque black, 0xFF000000, a negative int; the signed
         // compare refuses pure opaque black. isBlack also refuses greys with red below 150 and
         // pixels already equal to the fill colour.
-        if (this.image.getPixel(startX, startY) > Color.parseColor("#000000") && this.image.getPixel(startX, startY) != 0 && fillColor!=targetColor&&!isBlack(this.image.getPixel(startX, startY),fillColor)) {
+        if (this.image.getPixel(startX, startY) > Color.BLACK && this.image.getPixel(startX, startY) != 0 && fillColor!=targetColor&&!isBlack(this.image.getPixel(startX, startY),fillColor)) {
 
             prepare();
             int mX = startX;
@@ -424,7 +424,7 @@ public class QueueLinearFloodFiller {
 
         int z = this.pixels[index] >>> 0 & 255;
 
-        return a >= this.startColor[0] - this.tolerance[0] && a <= this.startColor[0] + this.tolerance[0] && x >= this.startColor[1] - this.tolerance[1] && x <= this.startColor[1] + this.tolerance[1] && z >= this.startColor[2] - this.tolerance[2] && z <= this.startColor[2] + this.tolerance[2] && this.pixels[index] > Color.parseColor("#000000");
+        return a >= this.startColor[0] - this.tolerance[0] && a <= this.startColor[0] + this.tolerance[0] && x >= this.startColor[1] - this.tolerance[1] && x <= this.startColor[1] + this.tolerance[1] && z >= this.startColor[2] - this.tolerance[2] && z <= this.startColor[2] + this.tolerance[2] && this.pixels[index] > Color.BLACK;
     }
 
 
