@@ -19,12 +19,12 @@ import java.util.List;
 public class DialogRecAdapter extends RecyclerView.Adapter<DialogRecAdapter.MyViewHolder> {
     private Context context;
     private List<ColorUtil> colorUtilslist;
-    private DialogRecAdapter.ClickInterface interfcaeobj;
+    private DialogRecAdapter.ClickInterface interfaceObj;
 
-    public DialogRecAdapter(Context context, List<ColorUtil> colorUtilslist, DialogRecAdapter.ClickInterface interfcaeObj) {
+    public DialogRecAdapter(Context context, List<ColorUtil> colorUtilslist, DialogRecAdapter.ClickInterface interfaceObj) {
         this.context = context;
         this.colorUtilslist = colorUtilslist;
-        this.interfcaeobj = interfcaeObj;
+        this.interfaceObj = interfaceObj;
     }
 
     @NonNull
@@ -55,8 +55,8 @@ public class DialogRecAdapter extends RecyclerView.Adapter<DialogRecAdapter.MyVi
 
         @Override
         public void onClick(View v) {
-            if (interfcaeobj != null) {
-                interfcaeobj.recItemClick(v, getAdapterPosition());
+            if (interfaceObj != null) {
+                interfaceObj.recItemClick(v, getAdapterPosition());
             }
         }
     }

@@ -145,8 +145,8 @@ public class MyCreationAdapter extends RecyclerView.Adapter<MyCreationAdapter.My
     public interface RecClickInterface {
         void recItemClick(View view, int position);
 
-        void recItemDeleteClick(int position, String pathlist);
+        void recItemDeleteClick(int position, String path);
 
-        void recItemEditClick(int position, String pathlist);
+        void recItemEditClick(int position, String path);
     }
 }

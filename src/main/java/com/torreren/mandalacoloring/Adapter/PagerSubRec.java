@@ -33,7 +33,7 @@ public class PagerSubRec extends RecyclerView.Adapter<PagerSubRec.MyViewHolder> 
      * Static, so the listener set through setInterface is shared by every instance of this adapter
      * on every page.
      */
-    private static PagerSubRec.ClickInterface interfcaeobj;
+    private static PagerSubRec.ClickInterface interfaceObj;
     private int pagerPos;
     private int TYPE1 = 123;
     private int TYPE2 = 345;
@@ -44,8 +44,8 @@ public class PagerSubRec extends RecyclerView.Adapter<PagerSubRec.MyViewHolder> 
         this.pagerPos = pagerPos;
     }
 
-    public static void setInterface(PagerSubRec.ClickInterface interfcaeObj) {
-        interfcaeobj = interfcaeObj;
+    public static void setInterface(PagerSubRec.ClickInterface interfaceObj) {
+        PagerSubRec.interfaceObj = interfaceObj;
     }
 
     /**
@@ -72,33 +72,33 @@ public class PagerSubRec extends RecyclerView.Adapter<PagerSubRec.MyViewHolder> 
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
         // mutate() gives each drawable its own state, so tinting it here does not tint other users
         // of color_circle.
-        Drawable rec_draw = context.getResources().getDrawable(R.drawable.color_circle).mutate();
+        Drawable circleDrawable = context.getResources().getDrawable(R.drawable.color_circle).mutate();
 
-        Drawable setdrawable = context.getResources().getDrawable(R.drawable.color_circle).mutate();
+        Drawable markerDrawable = context.getResources().getDrawable(R.drawable.color_circle).mutate();
 
         // How a swatch is drawn depends on index: 3 is a tinted circle, 0 a gradient oval, and
         // anything else a tinted color_circle.
         if (imgList.get(position).index == 3) {
-            Drawable wasd = context.getResources().getDrawable(R.drawable.circle).mutate();
+            Drawable glitterDrawable = context.getResources().getDrawable(R.drawable.circle).mutate();
             // Color.parseColor throws IllegalArgumentException on a string it cannot parse, so
             // every colour must be a valid colour string such as "#FF0000".
-            wasd.setColorFilter(Color.parseColor(imgList.get(position).color), PorterDuff.Mode.SRC_IN);
-            holder.img_color.setImageDrawable(wasd);
+            glitterDrawable.setColorFilter(Color.parseColor(imgList.get(position).color), PorterDuff.Mode.SRC_IN);
+            holder.img_color.setImageDrawable(glitterDrawable);
         } else if (imgList.get(position).index == 0) {
             // gradient from the color to its lighter shade
-            int[] colorss = new int[2];
-            colorss[0] = (Color.parseColor(imgList.get(position).color));
+            int[] colors = new int[2];
+            colors[0] = (Color.parseColor(imgList.get(position).color));
 
-            colorss[1] = (QueueLinearFloodFiller.getLightColor(Color.parseColor(imgList.get(position).color)));
+            colors[1] = (QueueLinearFloodFiller.getLightColor(Color.parseColor(imgList.get(position).color)));
 
-            GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colorss);
+            GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colors);
             gradientDrawable.setShape(GradientDrawable.OVAL);
             gradientDrawable.setGradientType(GradientDrawable.LINEAR_GRADIENT);
             gradientDrawable.setGradientRadius(20);
             holder.img_color.setImageDrawable(gradientDrawable);
         } else {
-            rec_draw.setColorFilter(Color.parseColor(imgList.get(position).color), PorterDuff.Mode.SRC_IN);
-            holder.img_color.setImageDrawable(rec_draw);
+            circleDrawable.setColorFilter(Color.parseColor(imgList.get(position).color), PorterDuff.Mode.SRC_IN);
+            holder.img_color.setImageDrawable(circleDrawable);
         }
 
 
@@ -107,7 +107,7 @@ public class PagerSubRec extends RecyclerView.Adapter<PagerSubRec.MyViewHolder> 
         // The comparison is exact and case-sensitive, so "#ff0000" does not match "#FF0000".
         if (PaintActivity.selected_color.equals(imgList.get(position).color) &&
                 imgList.get(position).index == PaintActivity.FILL_TYPE) {
-            holder.img_selected.setImageDrawable(setdrawable);
+            holder.img_selected.setImageDrawable(markerDrawable);
             holder.img_selected.setVisibility(View.VISIBLE);
         } else {
             holder.img_selected.setVisibility(View.GONE);
@@ -139,15 +139,15 @@ public class PagerSubRec extends RecyclerView.Adapter<PagerSubRec.MyViewHolder> 
         public void onClick(View v) {
             // Reads the item at the holder's current adapter position at click time, not the
             // position it was bound at; while the data changes that position is unknown.
-            if (interfcaeobj != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
-                interfcaeobj.recItemClick(v, getAdapterPosition(), imgList.get(getAdapterPosition()).color, pagerPos, imgList.get(getAdapterPosition()).index);
+            if (interfaceObj != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
+                interfaceObj.recItemClick(v, getAdapterPosition(), imgList.get(getAdapterPosition()).color, pagerPos, imgList.get(getAdapterPosition()).index);
             }
         }
     }
 
 
     public interface ClickInterface {
-        void recItemClick(View view, int position, String getInitializeColor, int pagerPos, int type);
+        void recItemClick(View view, int position, String colorCode, int pagerPos, int type);
     }
 
 

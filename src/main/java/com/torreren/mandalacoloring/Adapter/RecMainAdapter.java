@@ -24,14 +24,14 @@ import java.util.List;
  * click listener is fixed at construction.
  */
 public class RecMainAdapter extends RecyclerView.Adapter<RecMainAdapter.MyViewHolder> {
-    private List<ModelImages> imgList1;
+    private List<ModelImages> imgList;
     private Context context;
-    private RecMainAdapter.ClickInterface interfcaeobj;
+    private RecMainAdapter.ClickInterface interfaceObj;
 
-    public RecMainAdapter(Context context, List<ModelImages> imgList1, RecMainAdapter.ClickInterface interfcaeObj) {
+    public RecMainAdapter(Context context, List<ModelImages> imgList, RecMainAdapter.ClickInterface interfaceObj) {
         this.context = context;
-        this.imgList1 = imgList1;
-        this.interfcaeobj = interfcaeObj;
+        this.imgList = imgList;
+        this.interfaceObj = interfaceObj;
     }
 
 
@@ -47,8 +47,8 @@ public class RecMainAdapter extends RecyclerView.Adapter<RecMainAdapter.MyViewHo
 
         // Glide ties this load to the context's lifecycle. Loading into a recycled view replaces
         // that view's earlier request, so an old image does not land on a reused row.
-        Glide.with(context).load(imgList1.get(position).img_name).into(holder.img_cat_main);
-        holder.tv_main_cat_name.setText(imgList1.get(position).name);
+        Glide.with(context).load(imgList.get(position).img_name).into(holder.img_cat_main);
+        holder.tv_main_cat_name.setText(imgList.get(position).name);
 
     }
 
@@ -56,8 +56,8 @@ public class RecMainAdapter extends RecyclerView.Adapter<RecMainAdapter.MyViewHo
     public int getItemCount() {
         // Logs at error level on every call, and RecyclerView calls this often during layout and
         // scrolling.
-        Log.e("getitemcount==",""+imgList1.size());
-        return imgList1.size();
+        Log.e("getitemcount==",""+imgList.size());
+        return imgList.size();
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -77,8 +77,8 @@ public class RecMainAdapter extends RecyclerView.Adapter<RecMainAdapter.MyViewHo
         public void onClick(View v) {
             // getAdapterPosition can be RecyclerView.NO_POSITION (-1) if the item was removed
             // before the click is handled.
-            if (interfcaeobj != null) {
-                interfcaeobj.recItemClick(v, getAdapterPosition());
+            if (interfaceObj != null) {
+                interfaceObj.recItemClick(v, getAdapterPosition());
             }
         }
     }

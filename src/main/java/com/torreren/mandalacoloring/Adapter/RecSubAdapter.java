@@ -22,15 +22,15 @@ import java.util.List;
  * folder_name.
  */
 public class RecSubAdapter extends RecyclerView.Adapter<RecSubAdapter.MyViewHolder> {
-    private List<String> imgList1;
+    private List<String> imgList;
     private Context context;
     String folder_name;
-    private RecSubAdapter.ClickInterface interfcaeobj;
+    private RecSubAdapter.ClickInterface interfaceObj;
 
-    public RecSubAdapter(Context context, String folder_name, List<String> imgList1, RecSubAdapter.ClickInterface interfcaeObj) {
+    public RecSubAdapter(Context context, String folder_name, List<String> imgList, RecSubAdapter.ClickInterface interfaceObj) {
         this.context = context;
-        this.imgList1 = imgList1;
-        this.interfcaeobj = interfcaeObj;
+        this.imgList = imgList;
+        this.interfaceObj = interfaceObj;
         this.folder_name = folder_name;
     }
 
@@ -44,17 +44,17 @@ public class RecSubAdapter extends RecyclerView.Adapter<RecSubAdapter.MyViewHold
 
     @Override
     public void onBindViewHolder(@NonNull RecSubAdapter.MyViewHolder holder, int position) {
-        String saveimgname = "file:///android_asset/" + folder_name + "/" + imgList1.get(position);
+        String assetPath = "file:///android_asset/" + folder_name + "/" + imgList.get(position);
 
-        Log.e("saveimgname==",saveimgname);
+        Log.e("saveimgname==",assetPath);
 
-        Glide.with(context).load(saveimgname).into(holder.img_main);
+        Glide.with(context).load(assetPath).into(holder.img_main);
     }
 
     @Override
     public int getItemCount() {
-        Log.e("getitemcount==",""+imgList1.size());
-        return imgList1.size();
+        Log.e("getitemcount==",""+imgList.size());
+        return imgList.size();
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -70,8 +70,8 @@ public class RecSubAdapter extends RecyclerView.Adapter<RecSubAdapter.MyViewHold
         @Override
         public void onClick(View v) {
             // Only the position is reported, and the caller maps it back to its own list.
-            if (interfcaeobj != null) {
-                interfcaeobj.recItemClick(v, getAdapterPosition());
+            if (interfaceObj != null) {
+                interfaceObj.recItemClick(v, getAdapterPosition());
             }
         }
     }
