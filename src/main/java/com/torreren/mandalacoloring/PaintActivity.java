@@ -94,19 +94,19 @@ public class PaintActivity extends AppCompatActivity implements PagerSubRec.Clic
     RecyclerView rec_dialog;
     @BindView(R.id.btn_close)
     TextView btn_close;
-    Bitmap bitmaps;
+    Bitmap loadedBitmap;
     public static String selected_color;
     public static boolean isGlitter;
     ColorPagerAdapter colorPagerAdapter;
     PagerSubRec pagerSubRec;
-    int get_rec_pos;
+    int rec_pos;
     DialogRecAdapter dialogRecAdapter;
     List<ColorUtil> colorslist = new ArrayList<>();
-    int getcolor, fill_color;
+    int picked_color, fill_color;
     Dialog dialog;
     HSLColorPicker dialog_color_picker;
     Button dialog_btn_cancel, dialog_btn_ok;
-    int getpos;
+    int img_pos;
     File file;
     ModelImages modelImages;
     boolean isFromEdt = false;
@@ -138,10 +138,10 @@ public class PaintActivity extends AppCompatActivity implements PagerSubRec.Clic
         // screen resets them to the defaults.
         selected_color = ConstantsNew.DEFAULT_COLOR;
         isFromEdt = getIntent().getBooleanExtra(ConstantsNew.FROM_EDT, false);
-        getpos = getIntent().getIntExtra("pos", 0);
-        get_rec_pos = getIntent().getIntExtra("recpos", 0);
-        Log.e("pos==", "" + getpos);
-        modelImages = ConstantDatas.getMainCatByPos(getApplicationContext(), get_rec_pos);
+        img_pos = getIntent().getIntExtra("pos", 0);
+        rec_pos = getIntent().getIntExtra("recpos", 0);
+        Log.e("pos==", "" + img_pos);
+        modelImages = ConstantDatas.getMainCatByPos(getApplicationContext(), rec_pos);
         fill_color = Color.parseColor(ConstantsNew.DEFAULT_COLOR);
         imglist = Constant.getAllImages(modelImages.folder_name, getApplicationContext());
         FILL_TYPE = 0; // default
@@ -166,31 +166,31 @@ public class PaintActivity extends AppCompatActivity implements PagerSubRec.Clic
                 // Saved works are named "<asset name>,<millis>.png" by saveImage, so the text
                 // before the first comma is the asset to reload as the uncolored original. For
                 // example, "rose,1234.png" gives "rose".
-                int valuec = file.getName().indexOf(',');
-                String getname = file.getName().substring(0, valuec);
-                Bitmap bitmap_org = Constant.getBitmapAllFromAsset(getApplicationContext(), getname);
-                Log.e("getname===", "--" + getname + "===" + bitmap_org);
+                int commaIndex = file.getName().indexOf(',');
+                String assetName = file.getName().substring(0, commaIndex);
+                Bitmap bitmap_org = Constant.getBitmapAllFromAsset(getApplicationContext(), assetName);
+                Log.e("getname===", "--" + assetName + "===" + bitmap_org);
                 // The copy is made mutable (true) so the original outline kept by the view can be
                 // drawn on independently of the working bitmap.
-                Bitmap bitmap_org1 = bitmap_org.copy(bitmap_org.getConfig(), true);
+                Bitmap bitmap_org_copy = bitmap_org.copy(bitmap_org.getConfig(), true);
 
-                bitmaps = BitmapFactory.decodeFile(imgName);
+                loadedBitmap = BitmapFactory.decodeFile(imgName);
                 // Bitmaps from BitmapFactory are immutable, and fills need to draw into them, so a
                 // mutable copy is used as the working image.
-                mBitmap = bitmaps.copy(bitmaps.getConfig(), true);
+                mBitmap = loadedBitmap.copy(loadedBitmap.getConfig(), true);
                 // The background of a work is stored under the same file name in the background
                 // directory, which is how it is paired with the painted layer.
-                File sdCard = new File(ConstantsNew.getBGPath(getApplicationContext()), file.getName());
-                Bitmap getbitmap = BitmapFactory.decodeFile(sdCard.getAbsolutePath());
+                File bgFile = new File(ConstantsNew.getBGPath(getApplicationContext()), file.getName());
+                Bitmap bgBitmap = BitmapFactory.decodeFile(bgFile.getAbsolutePath());
                 Drawable drawable = ConstantsNew.getDefaultWhiteBg();
                 // The default white background stays only when converting the decoded background
                 // throws.
                 try {
-                    drawable = bmpToDrawable(getApplicationContext(), getbitmap);
+                    drawable = bmpToDrawable(getApplicationContext(), bgBitmap);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                img_draw.setOrgBitmap(bitmap_org1);
+                img_draw.setOrgBitmap(bitmap_org_copy);
                 img_draw.createBitMap(mBitmap);
                 img_draw.setImageBT(mBitmap);
                 img_draw.setBackground(drawable);
@@ -198,9 +198,9 @@ public class PaintActivity extends AppCompatActivity implements PagerSubRec.Clic
         } else {
             if (modelImages != null) {
                 btn_reset.setVisibility(View.VISIBLE);
-                bitmaps = getBitmapFromAsset(modelImages.folder_name + "/" + imglist.get(getpos));
-                imgName = imglist.get(getpos);
-                mBitmap = bitmaps.copy(bitmaps.getConfig(), true);
+                loadedBitmap = getBitmapFromAsset(modelImages.folder_name + "/" + imglist.get(img_pos));
+                imgName = imglist.get(img_pos);
+                mBitmap = loadedBitmap.copy(loadedBitmap.getConfig(), true);
                 // For a fresh image, one mutable bitmap serves as both the original and the
                 // working copy.
                 img_draw.setOrgBitmap(mBitmap);
@@ -402,12 +402,12 @@ public class PaintActivity extends AppCompatActivity implements PagerSubRec.Clic
         // Strips the extension from the asset name and adds a timestamp, so every save is a new
         // file. For example, "rose.png" saved at 1234 becomes "rose,1234.png". The comma is what
         // onCreate splits on when the work is reopened.
-        int valuec = imgName.indexOf('.');
+        int dotIndex = imgName.indexOf('.');
 
-        String getname = imgName.substring(0, valuec);
+        String baseName = imgName.substring(0, dotIndex);
 
         Bitmap newback = getDrawableToBmp(d);
-        String newName = getname + "," + String.valueOf(System.currentTimeMillis()) + ".png";
+        String newName = baseName + "," + String.valueOf(System.currentTimeMillis()) + ".png";
         File file = new File(dir, newName);
         // The background is written under the same name in its own directory so the two files can
         // be matched when editing.
@@ -570,8 +570,8 @@ public class PaintActivity extends AppCompatActivity implements PagerSubRec.Clic
         try {
             Intent intent = new Intent(getApplicationContext(), PaintActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-            intent.putExtra("pos", getpos);
-            intent.putExtra("recpos", get_rec_pos);
+            intent.putExtra("pos", img_pos);
+            intent.putExtra("recpos", rec_pos);
             startActivity(intent);
             finish();
         } catch (OutOfMemoryError err) {
@@ -587,13 +587,13 @@ public class PaintActivity extends AppCompatActivity implements PagerSubRec.Clic
         dialog_color_picker = dialog.findViewById(R.id.dialog_color_picker);
         dialog_btn_cancel = dialog.findViewById(R.id.dialog_btn_cancel);
         dialog_btn_ok = dialog.findViewById(R.id.dialog_btn_ok);
-        // getcolor follows each change in the picker. OK applies the last value seen, which is 0
-        // if the picker has not reported any color since the activity started.
+        // picked_color follows each change in the picker. OK applies the last value seen, which is
+        // 0 if the picker has not reported any color since the activity started.
         dialog_color_picker.setColorSelectionListener(
                 new SimpleColorSelectionListener() {
                     @Override
                     public void onColorSelected(int color) {
-                        getcolor = color;
+                        picked_color = color;
                     }
                 });
         dialog_btn_cancel.setOnClickListener(
@@ -607,8 +607,8 @@ public class PaintActivity extends AppCompatActivity implements PagerSubRec.Clic
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        selected_color = String.valueOf(getcolor);
-                        fill_color = getcolor;
+                        selected_color = String.valueOf(picked_color);
+                        fill_color = picked_color;
                         img_draw.setFillColor(fill_color);
                         // A color chosen in the picker always uses solid fill.
                         FILL_TYPE = 1;
@@ -623,7 +623,7 @@ public class PaintActivity extends AppCompatActivity implements PagerSubRec.Clic
     }
 
     @Override
-    public void recItemClick(View view, int pos, String color_code, int numberOfColor, int fillType) {
+    public void recItemClick(View view, int pos, String color_code, int pagerPos, int fillType) {
         // FILL_TYPE must be assigned before setFillTypeToImg, which reads it.
         FILL_TYPE = fillType;
         selected_color = color_code;
@@ -636,7 +636,7 @@ public class PaintActivity extends AppCompatActivity implements PagerSubRec.Clic
         pager_color.setAdapter(colorPagerAdapter);
         // Re-setting the adapter goes back to the first page, so the page of the tapped color is
         // restored afterwards.
-        pager_color.setCurrentItem(numberOfColor);
+        pager_color.setCurrentItem(pagerPos);
     }
 
     @Override
@@ -673,7 +673,7 @@ public class PaintActivity extends AppCompatActivity implements PagerSubRec.Clic
         Intent intent;
         if (!isFromEdt) {
             intent = new Intent(getApplicationContext(), MainActivity.class);
-            intent.putExtra("recpos", get_rec_pos);
+            intent.putExtra("recpos", rec_pos);
         } else {
             intent = new Intent(getApplicationContext(), MyCreationActivity.class);
         }
