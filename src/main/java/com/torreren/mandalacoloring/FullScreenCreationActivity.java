@@ -42,8 +42,8 @@ public class FullScreenCreationActivity extends AppCompatActivity {
     Toolbar toolbar;
     @BindView(R.id.pager_creation)
     ViewPager pager_creation;
-    List<String> getAllfile = new ArrayList<>(), imgList1 = new ArrayList<>();
-    int getPos;
+    List<String> allFiles = new ArrayList<>(), imgList = new ArrayList<>();
+    int startPos;
     FullScreenAdapter fullScreenAdapter;
     String imgPath;
     @Override
@@ -55,7 +55,7 @@ public class FullScreenCreationActivity extends AppCompatActivity {
         setContentView(R.layout.activity_fullscreen_creation);
         ButterKnife.bind(this);
         // "pos" indexes the reversed list; it defaults to the first page.
-        getPos=getIntent().getIntExtra("pos",0);
+        startPos=getIntent().getIntExtra("pos",0);
         init();
     }
 
@@ -72,32 +72,32 @@ public class FullScreenCreationActivity extends AppCompatActivity {
                 finish();
             }
         });
-        getAllfile=ConstantsNew.getAllCreationList(getApplicationContext());
+        allFiles=ConstantsNew.getAllCreationList(getApplicationContext());
 
-        if(!getAllfile.isEmpty()){
+        if(!allFiles.isEmpty()){
             // The list is reversed before the adapter gets it, so "pos" refers to the reversed
-            // order. When the list is empty, no adapter is set and imgList1 stays empty.
-            Collections.reverse(getAllfile);
-            fullScreenAdapter=new FullScreenAdapter(getApplicationContext(),getAllfile);
+            // order. When the list is empty, no adapter is set and imgList stays empty.
+            Collections.reverse(allFiles);
+            fullScreenAdapter=new FullScreenAdapter(getApplicationContext(),allFiles);
             pager_creation.setAdapter(fullScreenAdapter);
-            pager_creation.setCurrentItem(getPos);
+            pager_creation.setCurrentItem(startPos);
         }
         // Sharing reads imgPath from here. onPageScrolled gives the first visible page, so during
         // a swipe imgPath is the left-hand page.
         pager_creation.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
-                imgPath=imgList1.get(i);
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                imgPath=imgList.get(position);
                 Log.e("getpos1===",""+imgPath);
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -106,12 +106,12 @@ public class FullScreenCreationActivity extends AppCompatActivity {
         Context context;
         ImageView img_full_screen;
         /**
-         * Stores the list in the outer imgList1, which the page listener and sharing also read. It
-         * is the same list object as getAllfile.
+         * Stores the list in the outer imgList, which the page listener and sharing also read. It
+         * is the same list object as allFiles.
          */
-        FullScreenAdapter(Context context, List<String> imgList) {
+        FullScreenAdapter(Context context, List<String> paths) {
             this.context=context;
-            imgList1=imgList;
+            imgList=paths;
         }
 
         @NonNull
@@ -121,7 +121,7 @@ public class FullScreenCreationActivity extends AppCompatActivity {
             View view= LayoutInflater.from(context).inflate(R.layout.fullscreen_item,container,false);
             img_full_screen=view.findViewById(R.id.img_full_screen);
 
-            File file=new File(imgList1.get(position));
+            File file=new File(imgList.get(position));
             // A background is looked up by the work file's name in the BG folder.
             File  filebg=new File(ConstantsNew.getBGPath(context),file.getName());
             Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
@@ -151,7 +151,7 @@ public class FullScreenCreationActivity extends AppCompatActivity {
 
         @Override
         public int getCount() {
-            return imgList1.size();
+            return imgList.size();
         }
 
         @Override
@@ -188,15 +188,15 @@ public class FullScreenCreationActivity extends AppCompatActivity {
                 bgDrawable=ConstantsNew.getDefaultWhiteBg();
             }
             Bitmap bm=BitmapFactory.decodeFile(imgPath);
-            ImageView bitmapWhite=new ImageView(this);
+            ImageView childImageView=new ImageView(this);
             // The view is sized to the bitmap so that getBitmapFromView renders it at full
             // resolution.
-            bitmapWhite.setLayoutParams(new ViewGroup.LayoutParams(bm.getWidth(), bm.getHeight()));
-            bitmapWhite.setImageBitmap(bm);
-            bitmapWhite.setBackground(bgDrawable);
+            childImageView.setLayoutParams(new ViewGroup.LayoutParams(bm.getWidth(), bm.getHeight()));
+            childImageView.setImageBitmap(bm);
+            childImageView.setBackground(bgDrawable);
             Intent share = new Intent(Intent.ACTION_SEND);
             share.setType("image/*");
-            share.putExtra(Intent.EXTRA_STREAM,getImageUri(getApplicationContext(),getBitmapFromView(bitmapWhite,bm)));
+            share.putExtra(Intent.EXTRA_STREAM,getImageUri(getApplicationContext(),getBitmapFromView(childImageView,bm)));
             try {
                 startActivity(Intent.createChooser(share, getResources().getString(R.string.share_via)));
             } catch (ActivityNotFoundException ex) {

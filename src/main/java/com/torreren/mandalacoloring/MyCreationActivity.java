@@ -39,7 +39,7 @@ public class MyCreationActivity extends AppCompatActivity implements MyCreationA
     @BindView(R.id.rec_my_creation)
     RecyclerView rec_my_creation;
 
-    List<String> strings;
+    List<String> creationList;
 
     MyCreationAdapter myCreationAdapter;
 
@@ -57,13 +57,13 @@ public class MyCreationActivity extends AppCompatActivity implements MyCreationA
     }
 
     public boolean checkPermission() {
-        int result = 0, result1;
-        // Below API 16 result stays 0, which equals PERMISSION_GRANTED, so only the write
+        int readResult = 0, writeResult;
+        // Below API 16 readResult stays 0, which equals PERMISSION_GRANTED, so only the write
         // permission decides.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
-            result = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
-        result1 = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        return result == PackageManager.PERMISSION_GRANTED && result1 == PackageManager.PERMISSION_GRANTED;
+            readResult = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+        writeResult = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return readResult == PackageManager.PERMISSION_GRANTED && writeResult == PackageManager.PERMISSION_GRANTED;
     }
 
     public void requestPermission() {
@@ -90,14 +90,14 @@ public class MyCreationActivity extends AppCompatActivity implements MyCreationA
         rec_my_creation.setLayoutManager(grid);
 
         if (checkPermission()) {
-            strings = ConstantsNew.getAllCreationList(getApplicationContext());
-            if (strings.isEmpty()) {
+            creationList = ConstantsNew.getAllCreationList(getApplicationContext());
+            if (creationList.isEmpty()) {
                 Toast.makeText(MyCreationActivity.this, "You can save your work to see them here", Toast.LENGTH_SHORT).show();
             } else {
                 // Shown order is the reverse of what getAllCreationList returns, and positions
                 // handed to the click callbacks index this reversed list.
-                Collections.reverse(strings);
-                myCreationAdapter = new MyCreationAdapter(getApplicationContext(), strings);
+                Collections.reverse(creationList);
+                myCreationAdapter = new MyCreationAdapter(getApplicationContext(), creationList);
 
                 rec_my_creation.setAdapter(myCreationAdapter);
                 myCreationAdapter.setInterface(this);

@@ -74,7 +74,7 @@ public class MyCreationActivityTest {
     public void deleteAsksThenDeletesAndShowsTheGridAgain() {
         save(0);
         MyCreationActivity activity = myWork();
-        File file = new File(activity.strings.get(0));
+        File file = new File(activity.creationList.get(0));
         item(activity, 0).itemView.findViewById(R.id.btn_delete).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         PaintActivityTest.idle();
@@ -86,7 +86,7 @@ public class MyCreationActivityTest {
     public void editReopensTheWorkOnThePaintScreenAndLeavingReturnsToMyWork() {
         save(0);
         MyCreationActivity activity = myWork();
-        String path = activity.strings.get(0);
+        String path = activity.creationList.get(0);
         item(activity, 0).itemView.findViewById(R.id.btn_edit).performClick();
         Intent edit = shadowOf(activity).getNextStartedActivity();
         assertEquals(path, edit.getStringExtra(ConstantsNew.SEND_DATA));
