@@ -66,21 +66,21 @@ public class Constant {
      * folder. Returns null when nothing matches.
      */
     public static Bitmap getBitmapAllFromAsset(Context context,String imgname) {
-        List<ModelImages> getAllImages=ConstantDatas.getAllImagesList(context);
-        if(getAllImages!=null&&getAllImages.size()>0){
-            for(int i=0;i<getAllImages.size();i++){
+        List<ModelImages> categories=ConstantDatas.getAllImagesList(context);
+        if(categories!=null&&categories.size()>0){
+            for(int i=0;i<categories.size();i++){
 
-                List<String> allImgs=getAllImages(getAllImages.get(i).folder_name,context);
+                List<String> allImgs=getAllImages(categories.get(i).folder_name,context);
                 for(int j=0;j<allImgs.size();j++){
-                    String imgnames1=allImgs.get(j);
+                    String baseName=allImgs.get(j);
                     // indexOf finds the first dot, so "a.b.png" is compared as "a".
-                    int pos=imgnames1.indexOf('.');
-                    imgnames1=imgnames1.substring(0,pos);
-                    Log.e("matchs==","--"+imgname+"=="+imgnames1);
-                    if(imgname.equals(imgnames1)){
+                    int dotIndex=baseName.indexOf('.');
+                    baseName=baseName.substring(0,dotIndex);
+                    Log.e("matchs==","--"+imgname+"=="+baseName);
+                    if(imgname.equals(baseName)){
 
-                        Log.e("matchspath===","--"+getAllImages.get(i).folder_name+"/"+allImgs.get(j));
-                        return ConstantsNew.getBitmapFromAsset(context, getAllImages.get(i).folder_name+"/"+allImgs.get(j));
+                        Log.e("matchspath===","--"+categories.get(i).folder_name+"/"+allImgs.get(j));
+                        return ConstantsNew.getBitmapFromAsset(context, categories.get(i).folder_name+"/"+allImgs.get(j));
                     }
                 }
             }
@@ -111,20 +111,20 @@ public class Constant {
         chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(chooser);
     }
-    private static List<Integer> strings=new ArrayList<>();
+    private static List<Integer> imageList=new ArrayList<>();
 
     /**
      * This returns the live list, not a copy, so changes made by callers are seen by getPaintImg.
      */
     static List<Integer> getImageList() {
-        return strings;
+        return imageList;
     }
 
     /**
      * pos must be within the list's current size, or get throws IndexOutOfBoundsException.
      */
     static int getPaintImg(int pos){
-        return strings.get(pos);
+        return imageList.get(pos);
     }
 
 }

@@ -92,9 +92,9 @@ public class ConstantsNew {
      */
     public static List<String> getAllCreationList(Context context) {
         List<String> modelCreations = new ArrayList<>();
-        File getWorkDir = new File(getWorkSavePath(context));
-        if (getWorkDir.exists()) {
-            File[] files = getWorkDir.listFiles();
+        File workDir = new File(getWorkSavePath(context));
+        if (workDir.exists()) {
+            File[] files = workDir.listFiles();
             for (File file : files != null ? files : new File[0]) {
                 modelCreations.add(file.getAbsolutePath());
             }
