@@ -143,10 +143,10 @@ public class QueueLinearFloodFiller {
         if (this.image.getPixel(startX, startY) > Color.BLACK && this.image.getPixel(startX, startY) != 0 && fillColor!=targetColor&&!isBlack(this.image.getPixel(startX, startY),fillColor)) {
 
             prepare();
-            int mX = startX;
-            int mY = startY;
+            int originX = startX;
+            int originY = startY;
             List<Integer> pixels = new ArrayList<Integer>();
-            List<Integer> pixels2 = new ArrayList<Integer>();
+            List<Integer> filledRows = new ArrayList<Integer>();
             // A zero red component in startColor makes the start pixel's own colour the match
             // reference.
             if (this.startColor[0] == 0) {
@@ -169,8 +169,8 @@ public class QueueLinearFloodFiller {
             // The left walk stops one column past the last match. Example: matches at 3..7 from
             // start 5 end with startX 2, so leftX is 3.
             int leftX = startX + 1;
-            startX = mX;
-            idx = this.width * mY + mX;
+            startX = originX;
+            idx = this.width * originY + originX;
             do {
                 pixels.add(idx);
                 this.pixelsChecked[idx] = true;
@@ -180,9 +180,9 @@ public class QueueLinearFloodFiller {
 
             // The right walk likewise ends one past the last match.
             --startX;
-            // pixels2 records the row of every run and later gives the vertical extent for the
-            // gradient.
-            pixels2.add(startY);
+            // filledRows records the row of every run and later gives the vertical extent for
+            // the gradient.
+            filledRows.add(startY);
             FloodFillRange range = new FloodFillRange(leftX, startX, startY);
             this.ranges.offer(range);
 
@@ -217,7 +217,7 @@ public class QueueLinearFloodFiller {
                         } while (upX < this.width && !this.pixelsChecked[idx] && CheckPixel(idx));
 
                         --upX;
-                        pixels2.add(range2.Y - 1);
+                        filledRows.add(range2.Y - 1);
                         FloodFillRange newRange = new FloodFillRange(upStart, upX, range2.Y - 1);
 
 
@@ -249,7 +249,7 @@ public class QueueLinearFloodFiller {
                         } while (downX < this.width && !this.pixelsChecked[idx] && CheckPixel(idx));
 
                         --downX;
-                        pixels2.add(range2.Y + 1);
+                        filledRows.add(range2.Y + 1);
                         FloodFillRange downRange = new FloodFillRange(downStart, downX, range2.Y + 1);
 
 
@@ -265,8 +265,8 @@ public class QueueLinearFloodFiller {
 
             // Vertical extent of the filled rows. Example: rows 40..120 give diff 80, so the
             // gradient is stretched to 81 px and drawn from y 40, covering rows 40..120.
-            int min = findMin(pixels2);
-            int max = findMax(pixels2);
+            int min = findMin(filledRows);
+            int max = findMax(filledRows);
 
             Bitmap bitmap = Bitmap.createBitmap(this.width, this.height, Bitmap.Config.ARGB_8888);
 
@@ -282,10 +282,10 @@ public class QueueLinearFloodFiller {
 
             // Vertical gradient from the fill colour at the top to its less-saturated version at
             // 400 px. It is drawn on a 400x400 tile and then stretched.
-            LinearGradient radialGradient = new LinearGradient(0f,0f,0f,400,this.fillColor,getLightColor(this.fillColor), Shader.TileMode.CLAMP);
+            LinearGradient linearGradient = new LinearGradient(0f,0f,0f,400,this.fillColor,getLightColor(this.fillColor), Shader.TileMode.CLAMP);
             Paint paint = new Paint();
             paint.setDither(true);
-            paint.setShader(radialGradient);
+            paint.setShader(linearGradient);
 
             Bitmap srcBitmap = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
             Canvas canvas1 = new Canvas(srcBitmap);
@@ -303,15 +303,15 @@ public class QueueLinearFloodFiller {
             Log.e("min-max===","--"+min+"--"+max+"--"+diff+"=="+this.height+"--->"+scaleHeight);
             canv.drawBitmap(scale,0,min,null);
 
-            int blackPixels[] = new int[bitmap.getWidth() * bitmap.getHeight()];
-            bitmap.getPixels(blackPixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+            int gradientPixels[] = new int[bitmap.getWidth() * bitmap.getHeight()];
+            bitmap.getPixels(gradientPixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
 
             // Each filled index gets the gradient colour in setImg's array and the flat fill
             // colour in this.pixels. The shared index relies on setImg having the same width as
             // image.
             if (pixels.size() > 0) {
                 for (int i = 0; i < pixels.size(); ++i) {
-                    setPixels[pixels.get(i)] = blackPixels[pixels.get(i)];
+                    setPixels[pixels.get(i)] = gradientPixels[pixels.get(i)];
                     this.pixels[pixels.get(i)] = this.fillColor;
                 }
             }
@@ -327,17 +327,17 @@ public class QueueLinearFloodFiller {
     }
 
     /**
-     * Non-uniform stretch to p1 x p2. Example: 400x400 to 1080x80 scales by 2.7 horizontally and
-     * 0.2 vertically.
+     * Non-uniform stretch to dstWidth x dstHeight. Example: 400x400 to 1080x80 scales by 2.7
+     * horizontally and 0.2 vertically.
      */
-    public static Bitmap scaleBitmap(Bitmap srcBmp, int p1,int p2) {
-        Bitmap dstBmp = Bitmap.createBitmap(p1, p2, Bitmap.Config.ARGB_8888);
+    public static Bitmap scaleBitmap(Bitmap srcBmp, int dstWidth,int dstHeight) {
+        Bitmap dstBmp = Bitmap.createBitmap(dstWidth, dstHeight, Bitmap.Config.ARGB_8888);
 
         Canvas canvas = new Canvas(dstBmp);
         Matrix matrix = new Matrix();
 
-        float scaleX =  p1 / (float)srcBmp.getWidth();
-        float scaleY =  p2 / (float)srcBmp.getHeight();
+        float scaleX =  dstWidth / (float)srcBmp.getWidth();
+        float scaleY =  dstHeight / (float)srcBmp.getHeight();
 
 
         matrix.setScale(scaleX, scaleY);
@@ -391,22 +391,22 @@ public class QueueLinearFloodFiller {
     protected void LinearFill(int startX, int startY) {
 
         int originX = startX;
-        int nY = this.width * startY + startX;
+        int idx = this.width * startY + startX;
         do {
-            this.pixels[nY] = Color.BLUE;
-            this.pixelsChecked[nY] = true;
+            this.pixels[idx] = Color.BLUE;
+            this.pixelsChecked[idx] = true;
             --startX;
-            --nY;
-        } while (startX >= 0 && !this.pixelsChecked[nY] && this.CheckPixel(nY));
+            --idx;
+        } while (startX >= 0 && !this.pixelsChecked[idx] && this.CheckPixel(idx));
         int leftX = startX + 1;
         startX = originX;
-        nY = this.width * startY + startX;
+        idx = this.width * startY + startX;
         do {
-            this.pixels[nY] = Color.BLUE;
-            this.pixelsChecked[nY] = true;
+            this.pixels[idx] = Color.BLUE;
+            this.pixelsChecked[idx] = true;
             ++startX;
-            ++nY;
-        } while (startX < this.width && !this.pixelsChecked[nY] && this.CheckPixel(nY));
+            ++idx;
+        } while (startX < this.width && !this.pixelsChecked[idx] && this.CheckPixel(idx));
         --startX;
         FloodFillRange range = new FloodFillRange(leftX, startX, startY);
         this.ranges.offer(range);
@@ -419,12 +419,12 @@ public class QueueLinearFloodFiller {
      */
     protected boolean CheckPixel(int index) {
 
-        int a = this.pixels[index] >>> 16 & 255;
-        int x = this.pixels[index] >>> 8 & 255;
+        int red = this.pixels[index] >>> 16 & 255;
+        int green = this.pixels[index] >>> 8 & 255;
 
-        int z = this.pixels[index] >>> 0 & 255;
+        int blue = this.pixels[index] >>> 0 & 255;
 
-        return a >= this.startColor[0] - this.tolerance[0] && a <= this.startColor[0] + this.tolerance[0] && x >= this.startColor[1] - this.tolerance[1] && x <= this.startColor[1] + this.tolerance[1] && z >= this.startColor[2] - this.tolerance[2] && z <= this.startColor[2] + this.tolerance[2] && this.pixels[index] > Color.BLACK;
+        return red >= this.startColor[0] - this.tolerance[0] && red <= this.startColor[0] + this.tolerance[0] && green >= this.startColor[1] - this.tolerance[1] && green <= this.startColor[1] + this.tolerance[1] && blue >= this.startColor[2] - this.tolerance[2] && blue <= this.startColor[2] + this.tolerance[2] && this.pixels[index] > Color.BLACK;
     }
 
 
