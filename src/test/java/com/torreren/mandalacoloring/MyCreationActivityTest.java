@@ -2,7 +2,6 @@ package com.torreren.mandalacoloring;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,10 +109,7 @@ public class MyCreationActivityTest {
         List<String> works = ConstantsNew.getAllCreationList(RuntimeEnvironment.getApplication());
         assertEquals(works.get(0), full.imgPath);
         shadowOf(full).clickMenuItem(R.id.iv_share);
-        Intent chooser = shadowOf(full).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
+        PaintActivityTest.assertSharedAnImage(full);
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -104,6 +105,14 @@ public class PaintActivityTest {
 
     static boolean marked(RecyclerView.ViewHolder swatch) {
         return swatch.itemView.findViewById(R.id.img_selected).getVisibility() == View.VISIBLE;
+    }
+
+    /** The activity started a chooser whose send intent carries an image. */
+    static void assertSharedAnImage(Activity activity) {
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     @Test
@@ -354,10 +363,7 @@ public class PaintActivityTest {
         PaintActivity paint = open(0, 0);
         tap(paint.img_draw, 100, 50);
         paint.share.performClick();
-        Intent chooser = shadowOf(paint).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertSharedAnImage(paint);
     }
 
     @Test
